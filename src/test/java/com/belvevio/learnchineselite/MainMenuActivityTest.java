@@ -1,0 +1,61 @@
+package com.belvevio.learnchineselite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: asks the package manager for the launch intent, as Android does, starts that
+ * activity, prints the texts of its buttons, then checks where each button leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivityTest {
+
+    @Test
+    public void launcherShowsMainMenuWhoseButtonsOpenTheSections() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("the manifest names no launcher activity", launch);
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        System.out.println("Screen: " + launcher.getSimpleName());
+        printButtons(activity.getWindow().getDecorView());
+
+        assertOpens(activity, R.id.buttonAdd, OriginLevelActivity.class);
+        assertOpens(activity, R.id.buttonTrans, TranslationLevelActivity.class);
+        assertOpens(activity, R.id.buttonCombo, ComboLevelActivity.class);
+        assertOpens(activity, R.id.buttonStudy, StudyActivity.class);
+    }
+
+    private static void printButtons(View view) {
+        if (view instanceof Button) {
+            System.out.println("  [" + ((Button) view).getText() + "]");
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printButtons(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void assertOpens(Activity activity, int buttonId, Class<?> expected) {
+        activity.findViewById(buttonId).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+    }
+}
