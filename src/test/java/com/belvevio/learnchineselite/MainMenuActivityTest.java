@@ -2,7 +2,6 @@ package com.belvevio.learnchineselite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,8 +53,6 @@ public class MainMenuActivityTest {
     }
 
     private static void assertOpens(Activity activity, int buttonId, Class<?> expected) {
-        activity.findViewById(buttonId).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
+        assertEquals(expected.getName(), Screens.tap(activity, buttonId).getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 
 import java.lang.reflect.Field;
 
@@ -51,10 +50,9 @@ final class Screens {
      */
     static void registerSounds() throws IllegalAccessException {
         Context context = RuntimeEnvironment.getApplication();
-        Resources resources = context.getResources();
         for (Field field : R.raw.class.getFields()) {
             int id = field.getInt(null);
-            if (resource(field.getName(), "raw") == id && "raw".equals(resources.getResourceTypeName(id))) {
+            if (resource(field.getName(), "raw") == id) {
                 ShadowMediaPlayer.addMediaInfo(
                         DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + id),
                         new ShadowMediaPlayer.MediaInfo(60_000, 0));
