@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Main menu, the launcher screen. Its buttons open the three quizzes' level screens and the study
@@ -12,11 +11,6 @@ import android.widget.Button;
  */
 public class MainMenuActivity extends Activity
 {
-    Button buttonAdd;
-    Button buttonTrans;
-    Button buttonCombo;
-    Button buttonStudy;
-
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -27,33 +21,17 @@ public class MainMenuActivity extends Activity
 
     public void addListenerOnButton()
     {
-        final MainMenuActivity activity = this;
+        openOnClick(R.id.buttonAdd, OriginLevelActivity.class);
+        openOnClick(R.id.buttonTrans, TranslationLevelActivity.class);
+        openOnClick(R.id.buttonCombo, ComboLevelActivity.class);
+        openOnClick(R.id.buttonStudy, StudyActivity.class);
+    }
 
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
-        buttonAdd.setOnClickListener(new View.OnClickListener() {
+    private void openOnClick(int buttonId, final Class<? extends Activity> screen)
+    {
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent(activity, OriginLevelActivity.class));
-            }
-        });
-
-        buttonTrans = (Button) findViewById(R.id.buttonTrans);
-        buttonTrans.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                startActivity(new Intent(activity, TranslationLevelActivity.class));
-            }
-        });
-
-        buttonCombo = (Button) findViewById(R.id.buttonCombo);
-        buttonCombo.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                startActivity(new Intent(activity, ComboLevelActivity.class));
-            }
-        });
-
-        buttonStudy = (Button) findViewById(R.id.buttonStudy);
-        buttonStudy.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                startActivity(new Intent(activity, StudyActivity.class));
+                startActivity(new Intent(MainMenuActivity.this, screen));
             }
         });
     }
