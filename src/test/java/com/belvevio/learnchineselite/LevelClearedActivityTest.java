@@ -1,8 +1,8 @@
 package com.belvevio.learnchineselite;
 
+import static com.belvevio.learnchineselite.Screens.assertOpens;
 import static com.belvevio.learnchineselite.Screens.dialogMessage;
 import static com.belvevio.learnchineselite.Screens.start;
-import static com.belvevio.learnchineselite.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +31,13 @@ public class LevelClearedActivityTest {
         LevelClearedActivity cleared = cleared(new Intent().putExtra("calling-activity", ActivityConstants.COMBO));
         assertEquals(R.raw.excellent, shadowOf(cleared.excellentSound).getSourceResId());
         assertTrue(cleared.excellentSound.isPlaying());
-        assertReturnsTo(cleared, ComboLevelActivity.class);
+        assertOpens(cleared, R.id.returnmain, ComboLevelActivity.class);
 
-        assertReturnsTo(cleared(new Intent().putExtra("calling-activity", ActivityConstants.ORIGIN)),
-                OriginLevelActivity.class);
-        assertReturnsTo(cleared(new Intent().putExtra("calling-activity", ActivityConstants.TRANSLATION)),
-                TranslationLevelActivity.class);
-        assertReturnsTo(cleared(new Intent()), MainMenuActivity.class);
+        assertOpens(cleared(new Intent().putExtra("calling-activity", ActivityConstants.ORIGIN)),
+                R.id.returnmain, OriginLevelActivity.class);
+        assertOpens(cleared(new Intent().putExtra("calling-activity", ActivityConstants.TRANSLATION)),
+                R.id.returnmain, TranslationLevelActivity.class);
+        assertOpens(cleared(new Intent()), R.id.returnmain, MainMenuActivity.class);
 
         LevelClearedActivity stays = cleared(new Intent());
         assertTrue(stays.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -54,9 +54,5 @@ public class LevelClearedActivityTest {
 
     private static LevelClearedActivity cleared(Intent intent) {
         return start(LevelClearedActivity.class, intent);
-    }
-
-    private static void assertReturnsTo(LevelClearedActivity cleared, Class<?> expected) {
-        assertEquals(expected.getName(), tap(cleared, R.id.returnmain).getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.belvevio.learnchineselite;
 
+import static com.belvevio.learnchineselite.Screens.assertOpens;
 import static com.belvevio.learnchineselite.Screens.dialogMessage;
 import static com.belvevio.learnchineselite.Screens.progress;
 import static com.belvevio.learnchineselite.Screens.resource;
@@ -64,8 +65,7 @@ public class LevelScreensTest {
         assertNull(tap(levels, level(proLevel)));
         assertEquals(PRO, dialogMessage());
 
-        assertEquals(MainMenuActivity.class.getName(),
-                tap(levels, R.id.returnmain).getComponent().getClassName());
+        assertOpens(levels, R.id.returnmain, MainMenuActivity.class);
     }
 
     private static int level(int number) {

@@ -1,6 +1,6 @@
 package com.belvevio.learnchineselite;
 
-import static org.junit.Assert.assertEquals;
+import static com.belvevio.learnchineselite.Screens.assertOpens;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -50,9 +50,5 @@ public class MainMenuActivityTest {
                 printButtons(group.getChildAt(i));
             }
         }
-    }
-
-    private static void assertOpens(Activity activity, int buttonId, Class<?> expected) {
-        assertEquals(expected.getName(), Screens.tap(activity, buttonId).getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.belvevio.learnchineselite;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,11 @@ final class Screens {
     static Intent tap(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view and checks that the tap started the expected screen. */
+    static void assertOpens(Activity activity, int viewId, Class<?> expected) {
+        assertEquals(expected.getName(), tap(activity, viewId).getComponent().getClassName());
     }
 
     static String dialogMessage() {

@@ -1,5 +1,6 @@
 package com.belvevio.learnchineselite;
 
+import static com.belvevio.learnchineselite.Screens.assertOpens;
 import static com.belvevio.learnchineselite.Screens.start;
 import static com.belvevio.learnchineselite.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class StudyActivityTest {
         assertEquals("No Next", dialogTitle());
         assertEquals("没关系 (méi guānxi)", title.getText().toString());
 
-        assertEquals(MainMenuActivity.class.getName(), tap(study, R.id.returnmain).getComponent().getClassName());
+        assertOpens(study, R.id.returnmain, MainMenuActivity.class);
     }
 
     private static String dialogTitle() {
