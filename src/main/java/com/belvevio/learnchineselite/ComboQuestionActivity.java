@@ -152,11 +152,26 @@ public class ComboQuestionActivity extends Activity {
 	@Override
     protected void onStop() {
        super.onStop();
-       sound1.release();
-       sound2.release();
-       sound3.release();
-       sound4.release();
+       if(sound1!=null){
+       	sound1.release();
+       }
+       if(sound2!=null){
+       	sound2.release();
+       }
+       if(sound3!=null){
+       	sound3.release();
+       }
+       if(sound4!=null){
+       	sound4.release();
+       }
 
+     }
+
+	@Override
+    protected void onRestart() {
+       super.onRestart();
+       // onStop released the players, so a question with new ones is set up on return.
+       addListenerOnButton(remainingQuestion);
      }
 	
 	/**

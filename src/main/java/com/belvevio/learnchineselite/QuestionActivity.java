@@ -158,12 +158,25 @@ public class QuestionActivity extends Activity{
     @Override
     protected void onStop() {
         super.onStop();
-        // There are no null checks here. The four players are always assigned during onCreate, but
-        // any of them is null if MediaPlayer.create failed.
-        sound1.release();
-        sound2.release();
-        sound3.release();
-        sound4.release();
+        // Any of the players is null if MediaPlayer.create failed.
+        if (sound1 != null)
+            sound1.release();
+
+        if (sound2 != null)
+            sound2.release();
+
+        if (sound3 != null)
+            sound3.release();
+
+        if (sound4 != null)
+            sound4.release();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop released the players, so a question with new ones is set up on return.
+        addListenerOnButton(remainingQuestion);
     }
 
 

@@ -132,11 +132,23 @@ public class TransQuestionActivity extends Activity{
     protected void onStop(){
         super.onStop();
         
-        sound1.release();
-        sound2.release();
-        sound3.release();
-        sound4.release();
+        if (sound1!=null)
+        	sound1.release();
+        if (sound2!=null)
+        	sound2.release();
+        if (sound3!=null)
+        	sound3.release();
+        if (sound4!=null)
+        	sound4.release();
         
+    }
+    
+    /**
+     * onStop released the players, so a question with new ones is set up on return.
+     */
+    protected void onRestart(){
+        super.onRestart();
+        addListenerOnButton(remainingQuestion);
     }
     
     /**

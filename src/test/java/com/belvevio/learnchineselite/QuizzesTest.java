@@ -1,5 +1,6 @@
 package com.belvevio.learnchineselite;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.belvevio.learnchineselite.Screens.dialogMessage;
 import static com.belvevio.learnchineselite.Screens.progress;
 import static com.belvevio.learnchineselite.Screens.resource;
@@ -76,6 +77,14 @@ public class QuizzesTest {
         assertEquals("Remaining Question: 2", remaining.getText().toString());
 
         int right = rightSlot(quiz, answerPrefix);
+        quiz.findViewById(SOUNDS[right]).performClick();
+        assertEquals(resource("sound_" + question(quiz), "raw"), playingSound());
+
+        getInstrumentation().callActivityOnStop(quiz);
+        getInstrumentation().callActivityOnRestart(quiz);
+        // As on a device, a released player must not start again.
+        players.forEach(player -> shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        right = rightSlot(quiz, answerPrefix);
         quiz.findViewById(SOUNDS[right]).performClick();
         assertEquals(resource("sound_" + question(quiz), "raw"), playingSound());
 
