@@ -274,7 +274,7 @@ public class ComboLevelActivity extends Activity {
     			                    } });	
     			                
     			                alertDialog.show();
-					} else if (unlockLevel < i && unlockLevel != 1) { // locked
+					} else if (unlockLevel < i) { // locked
 					
     							AlertDialog alertDialog = new AlertDialog.Builder(ComboLevelActivity.this).create();
     							alertDialog.setTitle("Locked");

@@ -157,11 +157,10 @@ public class OriginLevelActivity extends Activity
             	        );
                         alertDialog.show();
                 	}
-                	else if (unlockLevel < numLevel &&
-             				unlockLevel !=1){
+                	else if (unlockLevel < numLevel){
              			
-                    	// Reached only when unlockLevel is not 1. With the default of 1, every
-                    	// level below 55 opens. With unlockLevel 5, tapping level 6 lands here.
+                    	// With the default of 1, tapping level 2 lands here. With unlockLevel 5,
+                    	// tapping level 6 does.
                     	AlertDialog alertDialog = new AlertDialog.Builder(OriginLevelActivity.this).create();
             	        alertDialog.setTitle("Locked");
             	        // Names the level just below. For example, tapping level 6 shows "Clear

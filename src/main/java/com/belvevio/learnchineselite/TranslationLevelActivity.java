@@ -174,7 +174,7 @@ public class TranslationLevelActivity extends Activity
 				        // Showing Alert Message
 				        alertDialog2.show();
 					}
-					else if((currentLevel < index) && (currentLevel != 1))
+					else if(currentLevel < index)
 					{
 						// The message names the level before the tapped one. For example, tapping
 						// level 8 shows "Clear level 7 to unlock".

@@ -48,6 +48,9 @@ public class LevelScreensTest {
     }
 
     private static void checkLevels(Class<? extends Activity> type, String key, Class<?> quiz, int proLevel) {
+        assertNull(tap(start(type, new Intent()), level(2)));
+        assertEquals("Clear level 1 to unlock", dialogMessage());
+
         progress().edit().putInt(key, 3).commit();
         Activity levels = start(type, new Intent());
 
