@@ -1,7 +1,8 @@
 package com.belvevio.learnchineselite;
 
 /**
- * Three distinct int codes; keep the values unique so they stay distinguishable.
+ * Codes a quiz sends to LevelClearedActivity as "calling-activity", naming the mode that was
+ * played; keep the values unique so they stay distinguishable.
  */
 public interface ActivityConstants {
 	public static final int COMBO = 1001;

@@ -542,7 +542,7 @@ public class ComboQuestionActivity extends Activity {
 							}
 							
 							Intent intent = new Intent(activity, LevelClearedActivity.class);
-							  intent.putExtra("calling-activity", 1001);
+							  intent.putExtra("calling-activity", ActivityConstants.COMBO);
 							  startActivity(intent);
 						}
 					}
@@ -596,7 +596,7 @@ public class ComboQuestionActivity extends Activity {
 				}
 				
 				Intent intent = new Intent(activity, LevelClearedActivity.class);
-				intent.putExtra("calling-activity", 1001);
+				intent.putExtra("calling-activity", ActivityConstants.COMBO);
 				startActivity(intent);
 
 				}
@@ -645,7 +645,7 @@ public class ComboQuestionActivity extends Activity {
 				}
 				
 				Intent intent = new Intent(activity, LevelClearedActivity.class);
-				intent.putExtra("calling-activity", 1001);
+				intent.putExtra("calling-activity", ActivityConstants.COMBO);
 				startActivity(intent);
 				}
 			}
@@ -692,7 +692,7 @@ public class ComboQuestionActivity extends Activity {
 				}
 				
 				Intent intent = new Intent(activity, LevelClearedActivity.class);
-				intent.putExtra("calling-activity", 1001);
+				intent.putExtra("calling-activity", ActivityConstants.COMBO);
 				startActivity(intent);
 				}
 			}

@@ -124,8 +124,8 @@ public class LevelClearedActivity extends Activity implements Animation.Animatio
         buttonReturnMain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // The codes 1001, 1002 and 1003 pick the mode's level screen. A missing extra
-                // reads as 0 and falls to the main menu.
+                // The ActivityConstants code picks the mode's level screen. A missing extra reads
+                // as 0 and falls to the main menu.
                 int callingActivity = getIntent().getIntExtra("calling-activity", 0);
 
                 if (excellentSound != null)
@@ -136,17 +136,17 @@ public class LevelClearedActivity extends Activity implements Animation.Animatio
                 // go back to the level screen of the mode that was played
                 switch(callingActivity)
                 {
-                    case 1001:
+                    case ActivityConstants.COMBO:
                     {
                         i = new Intent(activity, ComboLevelActivity.class);
                         break;
                     }
-                    case 1002:
+                    case ActivityConstants.ORIGIN:
                     {
                         i = new Intent(activity, OriginLevelActivity.class);
                         break;
                     }
-                    case 1003:
+                    case ActivityConstants.TRANSLATION:
                     {
                         i = new Intent(activity, TranslationLevelActivity.class);
                         break;

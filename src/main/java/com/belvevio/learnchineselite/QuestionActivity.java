@@ -535,7 +535,7 @@ public class QuestionActivity extends Activity{
                             sound4.release();
 
                         Intent intent = new Intent(activity, LevelClearedActivity.class);
-                        intent.putExtra("calling-activity",1002);
+                        intent.putExtra("calling-activity", ActivityConstants.ORIGIN);
                         startActivity(intent);
                     }
                 } else {
@@ -585,7 +585,7 @@ public class QuestionActivity extends Activity{
                             sound4.release();
 
                         Intent intent = new Intent(activity, LevelClearedActivity.class);
-                        intent.putExtra("calling-activity",1002);
+                        intent.putExtra("calling-activity", ActivityConstants.ORIGIN);
                         startActivity(intent);
 
                     }
@@ -631,7 +631,7 @@ public class QuestionActivity extends Activity{
                             sound4.release();
 
                         Intent intent = new Intent(activity, LevelClearedActivity.class);
-                        intent.putExtra("calling-activity",1002);
+                        intent.putExtra("calling-activity", ActivityConstants.ORIGIN);
                         startActivity(intent);
 
 
@@ -678,7 +678,7 @@ public class QuestionActivity extends Activity{
                             sound4.release();
 
                         Intent intent = new Intent(activity, LevelClearedActivity.class);
-                        intent.putExtra("calling-activity",1002);
+                        intent.putExtra("calling-activity", ActivityConstants.ORIGIN);
                         startActivity(intent);
                     }
                 } else {

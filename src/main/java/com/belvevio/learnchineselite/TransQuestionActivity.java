@@ -500,7 +500,7 @@ public class TransQuestionActivity extends Activity{
 						
 						Intent intent = new Intent(activity, LevelClearedActivity.class);
 						// Tells LevelClearedActivity which screen started it.
-						intent.putExtra("calling-activity", 1003);
+						intent.putExtra("calling-activity", ActivityConstants.TRANSLATION);
 						startActivity(intent);
 					}
 					
@@ -549,7 +549,7 @@ public class TransQuestionActivity extends Activity{
 							sound4.release();
 						
 						Intent intent = new Intent(activity, LevelClearedActivity.class);
-						intent.putExtra("calling-activity", 1003);
+						intent.putExtra("calling-activity", ActivityConstants.TRANSLATION);
 						startActivity(intent);
 					}
 					
@@ -594,7 +594,7 @@ public class TransQuestionActivity extends Activity{
 							sound4.release();
 						
 						Intent intent = new Intent(activity, LevelClearedActivity.class);
-						intent.putExtra("calling-activity", 1003);
+						intent.putExtra("calling-activity", ActivityConstants.TRANSLATION);
 						startActivity(intent);
 					}
 				} else {
@@ -637,7 +637,7 @@ public class TransQuestionActivity extends Activity{
 							sound4.release();
 						
 						Intent intent = new Intent(activity, LevelClearedActivity.class);
-						intent.putExtra("calling-activity", 1003);
+						intent.putExtra("calling-activity", ActivityConstants.TRANSLATION);
 						startActivity(intent);
 					}
 				} else {
