@@ -84,8 +84,8 @@ public class TransQuestionActivity extends Activity{
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 	    
-	    // Mode 0 is private mode. With nothing stored, level 1 counts as unlocked.
-	    prefs = getSharedPreferences(HIGHSCOREPREF, 0);
+	    // With nothing stored, level 1 counts as unlocked.
+	    prefs = getSharedPreferences(HIGHSCOREPREF, MODE_PRIVATE);
 	    unlockedlevel = prefs.getInt(HIGHSCORE, 1);
 	    
 	    Bundle bundle = getIntent().getExtras();

@@ -112,7 +112,7 @@ public class TranslationLevelActivity extends Activity
 	
 	public void addListenerOnButton()
 	{
-		SharedPreferences settings = getSharedPreferences(HIGHSCOREPREF, 0);
+		SharedPreferences settings = getSharedPreferences(HIGHSCOREPREF, MODE_PRIVATE);
 		// This is the highest level reached. With nothing saved yet, level 1 counts as reached.
 		final int currentLevel = settings.getInt(HIGHSCORE, 1);
 		
