@@ -294,9 +294,7 @@ public class ComboLevelActivity extends Activity {
     							
     							// Both extras carry the level number as a String, so level 7 sends
     							// "7" for each; the receiver must parse strings, not ints.
-    							String totalQues = String.valueOf(i);
-    							
-    							intent.putExtra("totalQuestion", totalQues);
+    							intent.putExtra("totalQuestion", String.valueOf(i));
     							intent.putExtra("currentLevel", String.valueOf(i));
     							startActivity(intent);
     						}

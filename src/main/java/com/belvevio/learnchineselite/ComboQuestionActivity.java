@@ -106,8 +106,6 @@ public class ComboQuestionActivity extends Activity {
         // Defaults to 1 when nothing has been saved yet, so the first level is always open.
         unlockedlevel = prefs.getInt(HIGHSCORE, 1);
 	
-		Bundle extras = getIntent().getExtras();
-		
 	      totalQuestion = getIntent().getExtras().getString("totalQuestion");
 	      // Both extras arrive as strings and are parsed here. A missing or non-numeric value
 	      // throws before any question is shown.
@@ -126,7 +124,7 @@ public class ComboQuestionActivity extends Activity {
 	      Collections.shuffle(list);
 	      
 	      for (int i=0;i<jsonMax;i++){
-    		  int temp=list.get(i);
+    		  list.get(i);
     	  }
 		addListenerOnButton(remainingQuestion);
 	}
@@ -230,8 +228,8 @@ public class ComboQuestionActivity extends Activity {
 		
 		// Yields 1 to 4 inclusive. Math.random() is in [0,1), so the product stays below 4, and
 		// adding 1 before truncating gives 1..4.
-		int randomCorrectAnswerLocation = (int) (Math.random() * (Integer.parseInt("4")) + 1);			
-		int randomWrongAnswerLocation = (int) (Math.random() * (Integer.parseInt("4")) + 1);
+		int randomCorrectAnswerLocation = (int) (Math.random() * 4 + 1);			
+		int randomWrongAnswerLocation = (int) (Math.random() * 4 + 1);
 		int maxChoiceWrongLocation = 4;
 
 		

@@ -132,7 +132,6 @@ public class OriginLevelActivity extends Activity
             if(unlockLevel>=numLevel){
             	 button.setBackgroundDrawable(d);
             }     
-            final OriginLevelActivity levelActivity = this;
             button.setOnClickListener(new View.OnClickListener() {
             	@Override
             	public void onClick(View arg0) {
@@ -183,7 +182,7 @@ public class OriginLevelActivity extends Activity
                     else{
                     	// Both extras carry the level number as a string. For example, level 12
                     	// sends "12" for totalQuestion and for currentLevel.
-                    	Intent i = new Intent(levelActivity, QuestionActivity.class);
+                    	Intent i = new Intent(activity, QuestionActivity.class);
                     	// put in extras to let the question screen know how many
                 		// questions to load
                 		i.putExtra("totalQuestion", String.valueOf(numLevel));

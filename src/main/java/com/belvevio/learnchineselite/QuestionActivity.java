@@ -117,8 +117,6 @@ public class QuestionActivity extends Activity{
         prefs = getSharedPreferences(HIGHSCOREPREF, MODE_PRIVATE);
         unlockedlevel = prefs.getInt(HIGHSCORE, 1);
 
-        Bundle bundle = getIntent().getExtras();
-
         // Both extras arrive as strings. A missing extra or non-numeric text makes
         // Integer.parseInt throw NumberFormatException. totalQuestion must also be at least 1, or
         // the first list.get fails.
@@ -240,8 +238,8 @@ public class QuestionActivity extends Activity{
         remainingQuestion = remainingQuestionP;
 
         // Positions are 1..4
-        int random_correct_answer_location = (int)(Math.random() * Integer.parseInt("4") + 1.0);
-        int random_wrong_answer_location = (int)(Math.random() * Integer.parseInt("4") + 1.0);
+        int random_correct_answer_location = (int)(Math.random() * 4 + 1.0);
+        int random_wrong_answer_location = (int)(Math.random() * 4 + 1.0);
         wrongListLocation.clear();
 
         int MaxChoiceWrongLocation = 4;
@@ -253,9 +251,9 @@ public class QuestionActivity extends Activity{
             wrongListLocation.add(i);
         }
         Collections.shuffle(wrongListLocation);
-        int wrong_answer_location1 = (int)wrongListLocation.get(0);
-        int wrong_answer_location2 = (int)wrongListLocation.get(1);
-        int wrong_answer_location3 = (int)wrongListLocation.get(2);
+        int wrong_answer_location1 = wrongListLocation.get(0);
+        int wrong_answer_location2 = wrongListLocation.get(1);
+        int wrong_answer_location3 = wrongListLocation.get(2);
 
         wrongListImg.clear();
 

@@ -88,7 +88,6 @@ public class TransQuestionActivity extends Activity{
 	    prefs = getSharedPreferences(HIGHSCOREPREF, MODE_PRIVATE);
 	    unlockedlevel = prefs.getInt(HIGHSCORE, 1);
 	    
-	    Bundle bundle = getIntent().getExtras();
 		// Both extras arrive as strings and are parsed. A missing or non-numeric value throws
 		// before any question is shown.
 		totalQuestion = getIntent().getExtras().getString("totalQuestion");
@@ -177,7 +176,7 @@ public class TransQuestionActivity extends Activity{
 					sound4.release();
 				
 				// Players are released before leaving, since they hold native playback resources.
-				Intent intent = new Intent((Context) activity, MainMenuActivity.class);
+				Intent intent = new Intent(activity, MainMenuActivity.class);
 				startActivity(intent);
 			}
 
@@ -207,7 +206,7 @@ public class TransQuestionActivity extends Activity{
 		remainingQuestion = remainingQuestionP; 
 
 		int lowerbound = 1;
-	 	int upperbound = Integer.parseInt("4");
+	 	int upperbound = 4;
 	 	
 		// Math.random() is in [0,1), so the result lies in [1,5) and the cast gives a slot from 1
 		// to 4. For example, 0.6 * 4 + 1 = 3.4 becomes 3.
