@@ -30,10 +30,10 @@ public class StudyActivity extends Activity{
 	 * Current lesson index, shared by both lists; it starts at 0 and is kept within 0..49 by the
 	 * button handlers, so the same index always picks matching entries.
 	 */
-	int rowSize=0;
-	TextView err,lessonDesc;
-	//used to store the translation
-	private ArrayList<String> mArrayListFruit,mArrayListDesc;
+	int lessonIndex=0;
+	TextView lessonTitle,lessonDesc;
+	//used to store the lesson titles and descriptions
+	private ArrayList<String> mArrayListLesson,mArrayListDesc;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -58,7 +58,7 @@ public class StudyActivity extends Activity{
 		
 		
 		//initial arraylist for both word and its chinese characters
-	    mArrayListFruit = new ArrayList<String>();
+	    mArrayListLesson = new ArrayList<String>();
 		mArrayListDesc = new ArrayList<String>();
 		// Entry n here must describe lesson n in the title list, because both lists are read with
 		// the same index.
@@ -116,63 +116,63 @@ public class StudyActivity extends Activity{
 		
 		// The order and count (50) must match the description list; a shorter list would make
 		// get() throw on navigation.
-		mArrayListFruit.add(getResources().getString(R.string.less1).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less2).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less3).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less4).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less5).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less6).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less7).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less8).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less9).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less10).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less11).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less12).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less13).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less14).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less15).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less16).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less17).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less18).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less19).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less20).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less21).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less22).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less23).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less24).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less25).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less26).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less27).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less28).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less29).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less30).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less31).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less32).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less33).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less34).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less35).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less36).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less37).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less38).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less39).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less40).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less41).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less42).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less43).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less44).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less45).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less46).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less47).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less48).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less49).toString());
-		mArrayListFruit.add(getResources().getString(R.string.less50).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less1).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less2).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less3).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less4).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less5).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less6).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less7).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less8).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less9).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less10).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less11).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less12).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less13).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less14).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less15).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less16).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less17).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less18).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less19).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less20).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less21).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less22).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less23).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less24).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less25).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less26).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less27).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less28).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less29).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less30).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less31).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less32).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less33).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less34).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less35).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less36).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less37).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less38).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less39).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less40).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less41).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less42).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less43).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less44).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less45).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less46).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less47).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less48).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less49).toString());
+		mArrayListLesson.add(getResources().getString(R.string.less50).toString());
 		
-		err = (TextView)findViewById(R.id.textView1);
+		lessonTitle = (TextView)findViewById(R.id.textView1);
 		// Both lists are filled before this point; calling get() earlier would throw on the empty
 		// lists.
-		err.setText(Html.fromHtml(mArrayListFruit.get(rowSize))); 
+		lessonTitle.setText(Html.fromHtml(mArrayListLesson.get(lessonIndex))); 
 		lessonDesc = (TextView)findViewById(R.id.textView2);
-		lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(rowSize)));
+		lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(lessonIndex)));
 		
 		//return to the main menu
 		final Activity activity = this;
@@ -194,14 +194,14 @@ public class StudyActivity extends Activity{
 			public void onClick(View arg0) { 
 				// 49 is the last valid index of the 50 entries; changing the number of lessons
 				// means changing this bound, or get() will throw past the end.
-				if(rowSize < 49)
+				if(lessonIndex < 49)
 				{
 					//ensure ONLY can click the next in the range
-					rowSize++;
+					lessonIndex++;
 					// The strings are parsed as HTML, so markup in the resources is rendered and a
 					// literal '<' must be escaped there.
-					err.setText(Html.fromHtml(mArrayListFruit.get(rowSize)));
-					lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(rowSize)));
+					lessonTitle.setText(Html.fromHtml(mArrayListLesson.get(lessonIndex)));
+					lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(lessonIndex)));
 				}else
 				{
 					// At the last lesson the index stays at 49 and only this dialog appears;
@@ -230,12 +230,12 @@ public class StudyActivity extends Activity{
 			public void onClick(View arg0) { 
 				// At index 0 the index is left unchanged and a dialog is shown instead, so it
 				// never goes negative.
-				if(rowSize > 0)
+				if(lessonIndex > 0)
 				{
 					//first word should stop it from clicking
-					rowSize--;
-					err.setText(Html.fromHtml(mArrayListFruit.get(rowSize)));
-					lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(rowSize)));
+					lessonIndex--;
+					lessonTitle.setText(Html.fromHtml(mArrayListLesson.get(lessonIndex)));
+					lessonDesc.setText(Html.fromHtml(mArrayListDesc.get(lessonIndex)));
 				}else
 				{
 					AlertDialog alertDialog = new AlertDialog.Builder(StudyActivity.this).create();
