@@ -115,15 +115,15 @@ public class ComboQuestionActivity extends Activity {
 	      // addListenerOnButton calls list.get(0) on an empty list.
 	      remainingQuestion = Integer.parseInt(totalQuestion);
 	      
-	      int jsonMax=Integer.parseInt(totalQuestion);
+	      int questionCount=Integer.parseInt(totalQuestion);
 	      
-	      for (int i = 1; i <= jsonMax; i++) {
+	      for (int i = 1; i <= questionCount; i++) {
 	    	  list.add(i);
 	    	  
 	      }
 	      Collections.shuffle(list);
 	      
-	      for (int i=0;i<jsonMax;i++){
+	      for (int i=0;i<questionCount;i++){
     		  list.get(i);
     	  }
 		addListenerOnButton(remainingQuestion);
@@ -137,9 +137,9 @@ public class ComboQuestionActivity extends Activity {
 		
 		list.clear();
 		
-	      int jsonMax=Integer.parseInt(totalQuestion);
+	      int questionCount=Integer.parseInt(totalQuestion);
 	      
-	      for (int i = 1; i <= jsonMax; i++) {
+	      for (int i = 1; i <= questionCount; i++) {
 	    	  list.add(i);
 	    	  
 	      }

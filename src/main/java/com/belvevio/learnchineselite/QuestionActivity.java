@@ -123,15 +123,15 @@ public class QuestionActivity extends Activity{
         totalQuestion = getIntent().getExtras().getString("totalQuestion");
         currentLevel = Integer.parseInt(getIntent().getExtras().getString("currentLevel"));
         remainingQuestion = Integer.parseInt(totalQuestion);
-        int jsonMax = Integer.parseInt(totalQuestion);
+        int questionCount = Integer.parseInt(totalQuestion);
 
-        for (int i=1;i<=jsonMax;i++){
+        for (int i=1;i<=questionCount;i++){
             list.add(i);
         }
 
         Collections.shuffle(list);
 
-        for (int i=0;i<jsonMax;i++){
+        for (int i=0;i<questionCount;i++){
             list.get(i);
         }
 
@@ -144,8 +144,8 @@ public class QuestionActivity extends Activity{
      */
     public void generateQuestions(){
         list.clear();
-        int jsonMax = Integer.parseInt(totalQuestion);
-        for (int i=1;i<=jsonMax;i++){
+        int questionCount = Integer.parseInt(totalQuestion);
+        for (int i=1;i<=questionCount;i++){
             list.add(i);
         }
 

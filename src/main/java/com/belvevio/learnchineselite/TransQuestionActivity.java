@@ -210,14 +210,14 @@ public class TransQuestionActivity extends Activity{
 	 	
 		// Math.random() is in [0,1), so the result lies in [1,5) and the cast gives a slot from 1
 		// to 4. For example, 0.6 * 4 + 1 = 3.4 becomes 3.
-		int returnAnswerLocation = (int) (Math.random() * upperbound + lowerbound);
+		int randomCorrectAnswerLocation = (int) (Math.random() * upperbound + lowerbound);
 		
-		int innerAnswer = (int) (Math.random() * upperbound + lowerbound);  
+		int randomWrongAnswerLocation = (int) (Math.random() * upperbound + lowerbound);  
 		
 		wrongListLocation.clear();
 		
 		for (int i=1; i<=4; i++){
-			if (i!=returnAnswerLocation){
+			if (i!=randomCorrectAnswerLocation){
 				wrongListLocation.add(i);
 			}
 		}
@@ -261,7 +261,7 @@ public class TransQuestionActivity extends Activity{
 		randomImageNameSound1 = "sound_" + String.valueOf(wrongListImg.get(1));
 		randomImageNameSound2 = "sound_" + String.valueOf(wrongListImg.get(2));
 		
-		realAnswer = returnAnswerLocation;
+		realAnswer = randomCorrectAnswerLocation;
 		
 		status = (TextView) findViewById(R.id.status);
 		

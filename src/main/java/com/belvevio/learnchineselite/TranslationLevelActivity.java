@@ -151,19 +151,19 @@ public class TranslationLevelActivity extends Activity
 					// stored.
 					if(index >= 55)
 					{
-						AlertDialog alertDialog2 = new AlertDialog.Builder(
+						AlertDialog alertDialog = new AlertDialog.Builder(
 				                TranslationLevelActivity.this).create();
 						// Setting Dialog Title
-				        alertDialog2.setTitle("Introducing Chinese Memorizer Pro");
+				        alertDialog.setTitle("Introducing Chinese Memorizer Pro");
 	
 				        // Setting Dialog Message
-				        alertDialog2.setMessage("Like this app? Get the pro version for more levels");
+				        alertDialog.setMessage("Like this app? Get the pro version for more levels");
 		
 				        // Setting Icon to Dialog
-				        alertDialog2.setIcon(R.drawable.lock);
+				        alertDialog.setIcon(R.drawable.lock);
 	
 				        // Setting OK Button
-				        alertDialog2.setButton("OK", new DialogInterface.OnClickListener() 
+				        alertDialog.setButton("OK", new DialogInterface.OnClickListener() 
 						{
 				        	public void onClick(DialogInterface dialog, int which) 
 				            {
@@ -172,26 +172,26 @@ public class TranslationLevelActivity extends Activity
 				        });
 			 
 				        // Showing Alert Message
-				        alertDialog2.show();
+				        alertDialog.show();
 					}
 					else if(currentLevel < index)
 					{
 						// The message names the level before the tapped one. For example, tapping
 						// level 8 shows "Clear level 7 to unlock".
-						AlertDialog alertDialog2 = new AlertDialog.Builder(
+						AlertDialog alertDialog = new AlertDialog.Builder(
 				                TranslationLevelActivity.this).create();
 	
 				        // Setting Dialog Title
-				        alertDialog2.setTitle("Locked");
+				        alertDialog.setTitle("Locked");
 	
 				        // Setting Dialog Message
-				        alertDialog2.setMessage("Clear level " + String.valueOf(index-1) + " to unlock");
+				        alertDialog.setMessage("Clear level " + String.valueOf(index-1) + " to unlock");
 		
 				        // Setting Icon to Dialog
-				        alertDialog2.setIcon(R.drawable.lock);
+				        alertDialog.setIcon(R.drawable.lock);
 	
 				        // Setting OK Button
-				        alertDialog2.setButton("OK", new DialogInterface.OnClickListener() 
+				        alertDialog.setButton("OK", new DialogInterface.OnClickListener() 
 						{
 				            public void onClick(DialogInterface dialog, int which) 
 				            {
@@ -200,7 +200,7 @@ public class TranslationLevelActivity extends Activity
 				        });
 			 
 				        // Showing Alert Message
-				        alertDialog2.show();
+				        alertDialog.show();
 					}
 					else
 					{
